@@ -1,0 +1,60 @@
+package app.photo.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zennoren.ralravio.bean.ImageData;
+
+import java.io.File;
+
+/**
+ * Click handler for a photo's delete button. It removes the file from disk and the row from the
+ * adapter.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+
+    public final PhotoAlbumAdapter adapter;
+    public final BaseViewHolder holder;
+    public final ImageData imageData;
+
+    public DeleteClickListener(PhotoAlbumAdapter adapter, BaseViewHolder holder, ImageData imageData) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.imageData = imageData;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.getAdapterPosition();
+
+        int position = holder.getAdapterPosition();
+        // getAdapterPosition() is negative when the holder no longer maps to a row, for example
+        // during removal. Stopping here keeps a stale click from removing another item.
+        if (position < 0) {
+            return;
+        }
+
+        int offset = 0;
+        String path = imageData.getPath();
+        File file = new File(path);
+
+        if (file.isDirectory()) {
+            f.d.a.a.b(file);
+        }
+
+        if (file.exists() && file.isFile()) {
+            file.delete();
+        }
+
+        // Removal goes by adapter position, so the indexes of images must match the rows shown.
+        adapter.images.remove(position - offset);
+
+        offset = offset > 0 ? (offset - 1) : offset;
+        adapter.notifyItemRemoved(position + 0 - offset);
+        // Rebinds every row after the removed one, because their positions shifted down by one.
+        // Example: 10 items, delete at 3: the list now has 9, so the range is 3 with count 6.
+        adapter.notifyItemRangeChanged(position - offset, adapter.images.size() - (position - offset));
+    }
+
+
+}
