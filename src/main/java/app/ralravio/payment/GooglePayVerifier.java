@@ -116,7 +116,7 @@ public class GooglePayVerifier implements i_2 {
             // Hands the purchase token on to the billing client.
             f.b.a.a.a params = new f.b.a.a.a(null);
             params.a = purchaseToken;
-            c billingClient = activity.mbillingClient;
+            c billingClient = activity.billingClient;
             f.b.a.a.b listener = this.listener;
             d_2 billingClientImpl = (d_2) billingClient;
             // Each failure branch reports one fixed result to the listener and stops; an empty

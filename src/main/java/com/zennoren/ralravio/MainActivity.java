@@ -213,6 +213,11 @@ public class MainActivity extends k_2 implements View.OnClickListener {
         }
     };
 
+    /** The interstitial's load callback, through which AdListener reaches this activity. */
+    public abstract class MainActivityCallbacks extends f.g.b.c.a.z.b {
+        public final MainActivity mainActivity = MainActivity.this;
+    }
+
     public void loadBannerAds(){
         // For activated users both banners are hidden and no ad requests are sent.
         if (AppConstants.isActivated){
@@ -233,7 +238,7 @@ public class MainActivity extends k_2 implements View.OnClickListener {
         }
         f_2 adRequest = new f_2(new f_2.a());
         f.g.b.c.a.z.a.a(this, getString(R.string.fullpop_01), adRequest,
-                new f.g.b.c.a.z.b() {
+                new MainActivityCallbacks() {
                     @Override
                     public void b(Object ad) {
                         // The loaded ad is kept so a later onStart can show it. Inside this
@@ -516,7 +521,7 @@ public class MainActivity extends k_2 implements View.OnClickListener {
         clientBuilder.h = false;
         // A new client is built for every sync call.
         x okHttpClient = new x(clientBuilder);
-        w MEDIA_TYPE_JSON = w.e.b("application/json");
+        w MEDIA_TYPE_JSON = w.a.b("application/json");
         // The map is serialized to JSON, so the body keys are exactly the names put above.
         c0 requestBody = c0.c(f.a.a.a.n(map), MEDIA_TYPE_JSON);
 
