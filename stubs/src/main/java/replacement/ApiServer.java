@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Replacement of the app's two servers, which can't be had: plain HTTP on 127.0.0.1. It records
  * what it is sent. The member sync always answers "not a member" (membership comes only from a
@@ -35,8 +37,8 @@ public class ApiServer {
             boolean wellFormed;
             try {
                 JSONObject order = JSON.parseObject(body);
-                wellFormed = order != null && !isEmpty(order.getString("orderNum"))
-                        && !isEmpty(order.getString("productId"));
+                wellFormed = order != null && !StringUtils.isEmpty(order.getString("orderNum"))
+                        && !StringUtils.isEmpty(order.getString("productId"));
             } catch (RuntimeException e) {
                 wellFormed = false;
             }
@@ -57,10 +59,6 @@ public class ApiServer {
         server.stop(0);
     }
 
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
-    }
-
     private static String read(HttpExchange exchange) throws IOException {
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -77,7 +75,7 @@ public class ApiServer {
     /** Runs alone: java replacement.ApiServer [port], 8080 by default. */
     public static void main(String[] args) throws IOException {
         ApiServer apiServer = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Server replacement at " + apiServer.url() + "; start the app with -D"
+        System.out.println("Server replacement at " + apiServer.url() + "; point the app at it with -D"
                 + i.a0.SERVER_PROPERTY + "=" + apiServer.url());
     }
 }
