@@ -2,9 +2,6 @@ package app.common;
 
 /** Argument checks. */
 public final class Preconditions {
-    private Preconditions() {
-    }
-
     /** Returns the reference; throws NullPointerException when it is null. */
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import app.tools.util.AppUtils;
+import app.prefs.PrefsStore;
 
 import java.io.IOException;
 
@@ -41,7 +41,7 @@ public class StatusCallback implements Callback {
         try {
             if (new JSONObject(response.body().string()).optBoolean("member")) {
                 AppConstants.isActivated = true;
-                AppUtils.sharedPreferences.edit().putBoolean("isVip", true).apply();
+                PrefsStore.saveIsActivated(context, true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
