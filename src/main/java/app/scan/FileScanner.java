@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,7 +35,7 @@ public class FileScanner implements Runnable{
     public int fileIndex;
     public int total;
     /**
-     * This exact map is sent in 2000 messages while this thread keeps adding to it.
+     * The groups found so far; 2000 messages carry a copy, since this thread keeps adding to them.
      */
     public Map<String, List<ImageData>> resultGroups;
     public Handler handler;
@@ -71,14 +72,18 @@ public class FileScanner implements Runnable{
                 // Counts every regular file seen, before any filter.
                 fileIndex = fileIndex + 1;
 
-                // Every second file, once at least one image is grouped, the live map is sent
-                // again.
+                // Every second file, once at least one image is grouped, a copy of the groups as
+                // they are now is sent.
                 if (fileIndex % 2 == 0) {
                     if (!resultGroups.isEmpty()) {
                         if (handler != null) {
                             Message msg = Message.obtain();
                             msg.what = 2000;
-                            msg.obj = resultGroups;
+                            Map<String, List<ImageData>> groups = new HashMap<>();
+                            for (Map.Entry<String, List<ImageData>> group : resultGroups.entrySet()) {
+                                groups.put(group.getKey(), new ArrayList<>(group.getValue()));
+                            }
+                            msg.obj = groups;
                             handler.sendMessage(msg);
                         }
                     }

@@ -9,7 +9,7 @@ import android.os.Message;
  */
 public class ProgressTicker implements Runnable{
 
-    public boolean running;
+    public volatile boolean running;
     public Handler handler;
     public int frame;
 

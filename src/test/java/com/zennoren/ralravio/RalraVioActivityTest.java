@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zennoren.ralravio.activitys.RalraVioActivity;
+import com.zennoren.ralravio.bean.ImageData;
+
+import app.scan.FileScanner;
+import app.util.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +122,23 @@ public class RalraVioActivityTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(new File(dir, "b.jpg").getPath(), bounds);
         assertEquals("image/jpeg", bounds.outMimeType);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void groupsSentDuringTheScanStayAsTheyWereSent() throws Exception {
+        for (String name : new String[]{"a", "b", "c", "d"}) {
+            write(new File(Environment.getExternalStorageDirectory(), "Pictures/" + name + ".jpg"),
+                    Bitmap.CompressFormat.JPEG, 60, 40, 20, 0);
+        }
+        List<Integer> sent = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == 2000) sent.add(((Map<String, List<ImageData>>) msg.obj).values().iterator().next().size());
+            return true;
+        });
+        // run on this thread: the messages wait until the walk is over
+        new FileScanner(AppConstants.sourceNames[0], AppConstants.sizeNames[0], AppConstants.timeNames[0], null, handler).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(1, 3), sent);
     }
 }

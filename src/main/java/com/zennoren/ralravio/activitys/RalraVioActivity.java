@@ -42,7 +42,6 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -129,16 +128,14 @@ public class RalraVioActivity extends Activity {
         return true;
     }
 
-    /** One group per date key, newest first, each with a copy of its list as it is now; returns the number of photos. */
+    /** One group per date key, newest first; returns the number of photos. */
     private int showGroups(Map<String, List<ImageData>> resultGroups) {
         TreeSet<String> keys = new TreeSet<>(Collections.reverseOrder());
         keys.addAll(resultGroups.keySet());
         List<ImageGroup> groups = new ArrayList<>();
         int count = 0;
         for (String key : keys) {
-            // The scanner may be adding to this list: a slot it has not filled yet reads as null.
-            List<ImageData> list = new ArrayList<>(resultGroups.get(key));
-            list.removeIf(Objects::isNull);
+            List<ImageData> list = resultGroups.get(key);
             count += list.size();
             groups.add(new ImageGroup(key, list));
         }
