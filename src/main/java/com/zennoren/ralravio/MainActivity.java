@@ -386,7 +386,8 @@ public class MainActivity extends k_2 implements View.OnClickListener {
         mAppBarConfiguration = new c(barConfigurationBuilder.a, drawerLayout, null, null);
         NavController navController = y.a(this, R.id.nav_host_fragment);
         navController.a(new e.x.u.b(this, mAppBarConfiguration));
-        navigationView.setNavigationItemSelectedListener(new e.x.u.d_2(navController, navigationView));
+        NavigationView.a destinationListener = new e.x.u.d_2(navController, navigationView);
+        navigationView.setNavigationItemSelectedListener(destinationListener);
 
         // update the drawer when the destination changes
         WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
@@ -400,8 +401,8 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                 menuItem.getTitle().toString();
 
                 int id = menuItem.getItemId();
-                // Each branch starts a separate activity or external intent; no item here changes
-                // the nav host destination.
+                // Each branch starts a separate activity or external intent; any other item goes to
+                // its nav host destination.
                 if (id == R.id.nav_restored) {
 
                     Intent intent = new Intent();
@@ -458,9 +459,11 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                 } else if (id == R.id.nav_remove_ad) {
                     Intent intent = new Intent(MainActivity.this, GooglePayActivity.class);
                     startActivity(intent);
+                } else {
+                    return destinationListener.a(menuItem);
                 }
 
-                // Every item is reported as handled, whether or not an id matched.
+                // Every item above is reported as handled.
                 return true;
             }
         });

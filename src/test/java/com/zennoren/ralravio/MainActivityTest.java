@@ -135,6 +135,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void otherDrawerItemsGoToTheirDestination() {
+        assertTrue(activity.navigationView.listener.a(activity.navigationView.getMenu().add(0, R.id.nav_gallery, 0, "")));
+        assertEquals(activity.getString(R.string.menu_gallery), activity.getActionBar().getTitle());
+    }
+
+    @Test
     public void bannersAndInterstitialShowUnlessActivated() {
         assertEquals(View.VISIBLE, activity.topAdView.getVisibility());
         assertEquals("Ad", activity.bottomAdView.getText());
