@@ -63,10 +63,10 @@ public class GooglePayActivityTest {
         assertTrue(client.d.b.b_3);
         assertEquals(0, client.a);
         assertFalse(client.a());
-        // no SKU query: no purchase flow, no "busy" toast, activity left open
+        // no SKU query, no purchase flow: the "busy" toast, and the activity finishes
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNull(ShadowToast.getLatestToast());
-        assertFalse(activity.isFinishing());
+        assertEquals("Server is busy now, PLS try again later!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertFalse(AppConstants.isActivated);
         assertFalse(prefs.contains("isVip"));
     }

@@ -58,20 +58,19 @@ import org.json.JSONObject;
 /**
  * Activity that connects to the billing service when created, queries the in-app SKU "removead",
  * launches the purchase flow for it and passes each returned purchase to GooglePayVerifier. It
- * finishes itself on an empty SKU list, on any purchase update that is not code 0 with a list, and
- * on every handler message.
+ * finishes itself on a failed connection or an empty SKU list, on any purchase update that is not
+ * code 0 with a list, and on every handler message.
  */
 public class GooglePayActivity extends Activity {
     public String tag = "FRED_GooglePayActivity";
     /**
      * Receives the SKU query result. A list with at least one entry starts the purchase flow; an
-     * empty one shows a toast and finishes the activity.
+     * empty or null one shows a toast and finishes the activity.
      */
     public k_2 skuDetailsListener = new k_2() {
         @Override
         public void a(g_2 billingResult, List<SkuDetails> list) {
             Preconditions.checkNotNull(billingResult);
-            Preconditions.checkNotNull(list);
 
             if (list != null && list.size() > 0) {
                 // Only the first returned SKU is purchased; any further entries are ignored.
@@ -398,8 +397,7 @@ public class GooglePayActivity extends Activity {
 
             @Override
             public void a(g_2 billingResult) {
-                // Only result 0 starts the SKU query. Any other result leaves the activity open
-                // with nothing queried.
+                // Only result 0 starts the SKU query. Any other result ends like a failed query.
                 if (billingResult.a == 0) {
                     ArrayList<String> skuList = new ArrayList<>();
                     skuList.add("removead");
@@ -418,6 +416,8 @@ public class GooglePayActivity extends Activity {
                             new a0(listener)) == null) {
                         listener.a(billingClientImpl1.e(), null);
                     }
+                } else {
+                    skuDetailsListener.a(billingResult, null);
                 }
             }
         };
@@ -486,6 +486,23 @@ public class GooglePayActivity extends Activity {
             Log.isLoggable("BillingClient", 2);
             billingClientStateListener.a(u.c);
         }
+    }
+
+    /** Ends the billing connection: unregisters the PURCHASES_UPDATED receiver and unbinds the service. */
+    @Override
+    protected void onDestroy() {
+        d_2 billingClientImpl = (d_2) billingClient;
+        y broadcastReceiver = billingClientImpl.d.b;
+        if (broadcastReceiver.b_3) {
+            billingClientImpl.d.a.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver.b_3 = false;
+        }
+        // States 1 (connecting) and 2 (connected) hold the binding.
+        if (billingClientImpl.a == 1 || billingClientImpl.a == 2) {
+            billingClientImpl.e.unbindService(billingClientImpl.g);
+        }
+        billingClientImpl.a = 3;
+        super.onDestroy();
     }
 
     /**

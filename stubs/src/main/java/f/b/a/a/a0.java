@@ -1,8 +1,6 @@
 package f.b.a.a;
 
-import java.util.ArrayList;
-
-/** Stand-in for the billing library's SKU query timeout under its short name (not rebuilt): no SKUs. */
+/** Stand-in for the billing library's SKU query timeout under its short name (not rebuilt): a null list. */
 public class a0 implements Runnable {
     final k_2 listener;
 
@@ -12,6 +10,6 @@ public class a0 implements Runnable {
 
     @Override
     public void run() {
-        listener.a(u.m, new ArrayList<>());
+        listener.a(u.m, null);
     }
 }

@@ -27,7 +27,7 @@ public class z implements Callable<Void> {
         this.listener = listener;
     }
 
-    /** Asks the service; the listener gets the SKUs, or an empty list on failure. */
+    /** Asks the service; the listener gets the SKUs, or a null list on failure. */
     @Override
     public Void call() {
         Bundle query = client.extras();
@@ -35,13 +35,13 @@ public class z implements Callable<Void> {
         if (extras != null) query.putAll(extras);
         Bundle reply = client.service.getSkuDetails(client.api(), client.e.getPackageName(), type, query);
         g_2 result = d_2.result(reply);
-        List<SkuDetails> list = new ArrayList<>();
         List<String> details = reply.getStringArrayList("DETAILS_LIST");
-        if (result.a == 0 && details != null) {
+        List<SkuDetails> list = result.a == 0 && details != null ? new ArrayList<>() : null;
+        if (list != null) {
             try {
                 for (String json : details) list.add(new SkuDetails(json));
             } catch (JSONException ex) {
-                client.post(() -> listener.a(u.j, new ArrayList<>()));
+                client.post(() -> listener.a(u.j, null));
                 return null;
             }
         }
