@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zennoren.ralravio.R;
 import com.zennoren.ralravio.bean.ImageData;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Checkbox tap toggles the item's selection and reports it.
  */
@@ -39,6 +41,6 @@ public class CheckboxClickListener implements View.OnClickListener {
         // where this click happened.
         data.setGroupIndex(adapter.groupIndex);
         data.setPosition(holder.getAdapterPosition());
-        k.b.a.c.b().f(data);
+        EventBus.getDefault().post(data);
     }
 }

@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zennoren.ralravio.R;
 import com.zennoren.ralravio.bean.ImageData;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Image tap does the same as the checkbox: it toggles selection and reports the item.
  */
@@ -39,6 +41,6 @@ public class ImageClickListener implements View.OnClickListener {
         // where this click happened.
         data.setGroupIndex(adapter.groupIndex);
         data.setPosition(holder.getAdapterPosition());
-        k.b.a.c.b().f(data);
+        EventBus.getDefault().post(data);
     }
 }
