@@ -299,7 +299,7 @@ public class FileScanner implements Runnable{
                 // Bounds-only decoding returns no bitmap but fills outWidth/outHeight. A value of
                 // -1 means the file did not decode as an image.
                 options.inJustDecodeBounds = true;
-                Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+                BitmapFactory.decodeFile(file.getPath(), options);
 
                 if (options.outWidth == -1 || options.outHeight == -1) {
                     continue;
@@ -307,7 +307,7 @@ public class FileScanner implements Runnable{
 
                 // A null result from the full decode does not skip the file; only the square check
                 // below does.
-                bitmap = BitmapFactory.decodeFile(file.getPath());
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
 
                 // skip square images no wider than 1000 px
                 if (bitmap != null && (bitmap.getWidth() == bitmap.getHeight() && bitmap.getWidth() <= 1000)) {
@@ -366,7 +366,6 @@ public class FileScanner implements Runnable{
      */
     public final File[] listChildren(String parent) {
         File f = new File(parent);
-        f.getName();
         if (!f.isDirectory()) {
             return null;
         }

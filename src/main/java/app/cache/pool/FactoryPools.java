@@ -1,7 +1,5 @@
 package app.cache.pool;
 
-import android.util.Log;
-
 /**
  * Builds pools that create instances on demand and keep the pooled flag of Poolable objects up to
  * date.
@@ -85,10 +83,6 @@ public final class FactoryPools {
 
             if (result == null) {
                 result = factory.create();
-                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                    // The message is built but not written to the log.
-                    String message = "Created new " + result.getClass();
-                }
             }
             // This runs for fresh and reused instances alike, so every instance leaves b() with
             // its pooled flag cleared.

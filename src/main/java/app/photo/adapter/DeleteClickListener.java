@@ -25,8 +25,6 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.getAdapterPosition();
-
         int position = holder.getAdapterPosition();
         // getAdapterPosition() is negative when the holder no longer maps to a row, for example
         // during removal. Stopping here keeps a stale click from removing another item.
@@ -34,7 +32,6 @@ public class DeleteClickListener implements View.OnClickListener {
             return;
         }
 
-        int offset = 0;
         String path = imageData.getPath();
         File file = new File(path);
 
@@ -47,13 +44,11 @@ public class DeleteClickListener implements View.OnClickListener {
         }
 
         // Removal goes by adapter position, so the indexes of images must match the rows shown.
-        adapter.images.remove(position - offset);
-
-        offset = offset > 0 ? (offset - 1) : offset;
-        adapter.notifyItemRemoved(position + 0 - offset);
+        adapter.images.remove(position);
+        adapter.notifyItemRemoved(position);
         // Rebinds every row after the removed one, because their positions shifted down by one.
         // Example: 10 items, delete at 3: the list now has 9, so the range is 3 with count 6.
-        adapter.notifyItemRangeChanged(position - offset, adapter.images.size() - (position - offset));
+        adapter.notifyItemRangeChanged(position, adapter.images.size() - position);
     }
 
 

@@ -45,7 +45,7 @@ public class ImageDataAdapter extends f.d.a.b.a.a {
 
         i_2 requestManager = f.c.a.b.d(context);
         new f.c.a.h_2(requestManager.m, requestManager, Drawable.class, requestManager.n).x(imageData.getPath())
-                .a((f.c.a.q.f_2) new f.c.a.q.f_2().g(100,100).d(k_2.a_4).j(m.f_3, f.c.a.m.b.PREFER_RGB_565)
+                .a(new f.c.a.q.f_2().g(100,100).d(k_2.a_4).j(m.f_3, f.c.a.m.b.PREFER_RGB_565)
                         .j(f.c.a.m.w.g.i_2.a, f.c.a.m.b.PREFER_RGB_565)).z(0.5f).w(imageView);
 
 

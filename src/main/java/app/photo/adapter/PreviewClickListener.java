@@ -24,7 +24,6 @@ public class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.getAdapterPosition();
         // Uses the item captured when the row was bound, not the row's current position.
         new PhotoDisplayDialog(adapter.context, imageData.getPath()).show();
     }

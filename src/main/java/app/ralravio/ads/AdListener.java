@@ -19,7 +19,6 @@ public class AdListener extends k_2 {
         // place.
         MainActivity mainActivity = this.callbacks.mainActivity;
         mainActivity.interstitialAd = null;
-        String tag = mainActivity.homeFragmentTag;
     }
 
     // Drops the interstitial ad after an error.
@@ -27,14 +26,12 @@ public class AdListener extends k_2 {
     public void b(f.g.b.c.a.a error) {
         MainActivity mainActivity = this.callbacks.mainActivity;
         mainActivity.interstitialAd = null;
-        String tag = mainActivity.homeFragmentTag;
     }
 
     /**
-     * Only reads the tag and changes no state.
+     * Changes no state when the ad is shown.
      */
     @Override
     public void c() {
-        String tag = this.callbacks.mainActivity.homeFragmentTag;
     }
 }

@@ -132,11 +132,11 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                         }
                         int parentId = parent.o;
                         // breadth-first search of the graph for the parent destination
-                        ArrayDeque deque = new ArrayDeque<>();
+                        ArrayDeque<i_2> deque = new ArrayDeque<>();
                         deque.add(graph);
                         i_2 parentDestination = null;
                         while (!deque.isEmpty() && parentDestination == null) {
-                            i_2 node = (i_2) deque.poll();
+                            i_2 node = deque.poll();
                             if (node.o == parentId) {
                                 parentDestination = node;
                                 continue;
@@ -145,7 +145,7 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                                 j_2 subGraph = (j_2) node;
                                 j_2$a childIterator = new j_2$a(subGraph);
                                 while (childIterator.hasNext()) {
-                                    deque.add((i_2) childIterator.next());
+                                    deque.add(childIterator.next());
                                 }
                             }
                         }
@@ -248,7 +248,6 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                     }
                     @Override
                     public void a(l loadAdError) {
-                        String tag = homeFragmentTag;
                         // A failed load clears the field, so onStart never shows an earlier ad
                         // after a failure.
                         interstitialAd = null;
@@ -273,7 +272,6 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                             @Override
                             public void onClick() {
                                 dialog.dismiss();
-                                String tag = homeFragmentTag;
                             }
                         };
                         dialog.positiveText = getString(R.string.setting);
@@ -300,11 +298,10 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_upgrade:
-                final Activity activity = this;
                 // This is a fixed package name, so the store listing opened is for that package,
                 // not for this app.
                 String appName = "com.example.filerecovery"; // 完整的App包名
-                AppUtils.openInMarket(activity, appName);
+                AppUtils.openInMarket(this, appName);
                 break;
             case R.id.btn_remove_ad:
                 Intent intent = new Intent(this, GooglePayActivity.class);
@@ -398,8 +395,6 @@ public class MainActivity extends k_2 implements View.OnClickListener {
         navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
             @Override
             public boolean a(MenuItem menuItem) {
-                menuItem.getTitle().toString();
-
                 int id = menuItem.getItemId();
                 // Each branch starts a separate activity or external intent; any other item goes to
                 // its nav host destination.
@@ -445,7 +440,6 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                     // The chooser is shown only if some app can handle the link; otherwise the tap
                     // does nothing.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
-                        intent.resolveActivity(context.getPackageManager());
                         context.startActivity(Intent.createChooser(intent, "chose browser"));
                     }
                 } else if (id == R.id.nav_private) {

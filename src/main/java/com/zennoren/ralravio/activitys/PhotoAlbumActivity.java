@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -58,10 +57,10 @@ public class PhotoAlbumActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_album);
 
-        TextView tv_title = (TextView)findViewById(R.id.title);
+        TextView tv_title = findViewById(R.id.title);
         tv_title.setText(getString(R.string.activity_title_3));
 
-        ((ImageView)findViewById(R.id.btn_back)).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
 
         //Ads
         f.g.b.a.a.b.l(this, new c() {
@@ -71,7 +70,7 @@ public class PhotoAlbumActivity extends Activity implements View.OnClickListener
         });
 
         // When activated, the banner is hidden and no request is built, so adRequest stays null.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if(AppConstants.isActivated){
             adView.setVisibility(View.GONE);
         }else {
@@ -133,7 +132,7 @@ public class PhotoAlbumActivity extends Activity implements View.OnClickListener
         }
 
         adapter = new PhotoAlbumAdapter(PhotoAlbumActivity.this, images);
-        recyclerView = (RecyclerView) findViewById(R.id.gv);
+        recyclerView = findViewById(R.id.gv);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
         recyclerView.setAdapter(adapter);
