@@ -125,7 +125,7 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                                 intent = new Intent();
                             }
                         }
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         j_2 graph = navController.d;
                         if (graph == null) {
                             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
@@ -262,7 +262,7 @@ public class MainActivity extends k_2 implements View.OnClickListener {
             case R.id.btn_photo_recovery:
                 // Below API 23 permissions are granted at install, so the recovery screen opens
                 // directly.
-                if (Build.VERSION.SDK_INT >=23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                             && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                         TwoButtonDialog dialog = new TwoButtonDialog(MainActivity.this);

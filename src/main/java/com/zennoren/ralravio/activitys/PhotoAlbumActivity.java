@@ -102,10 +102,10 @@ public class PhotoAlbumActivity extends Activity implements View.OnClickListener
             String[] mSelectionArgs = {folderRecovery};
 
             // Descending by display name, so "b.jpg" is listed before "a.jpg".
-            String sortOder = MediaStore.Images.ImageColumns.DISPLAY_NAME + " DESC";
+            String sortOrder = MediaStore.Images.ImageColumns.DISPLAY_NAME + " DESC";
             ContentResolver mContentResolver = getApplicationContext().getContentResolver();
             // Try-with-resources closes the cursor even if a column lookup throws.
-            try (Cursor cursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mProjection, mSelectionClause, mSelectionArgs, sortOder)) {
+            try (Cursor cursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mProjection, mSelectionClause, mSelectionArgs, sortOrder)) {
 
                 // Cache column indices.
                 int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID);
