@@ -79,7 +79,6 @@ public class MainActivity extends k_2 implements View.OnClickListener {
         e.l.a.e_2 openableLayout = appBarConfiguration.b;
         i_2 currentDestination = navController.d();
         Set<Integer> topLevelDestinationIds = appBarConfiguration.a;
-        boolean handled = false;
         int navigatedUp;
         // on a top level destination the drawer is opened instead of navigating up
         if (openableLayout != null && currentDestination != null
@@ -192,10 +191,9 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                 navigatedUp = 1;
             }
         }
-        // super.F() runs only when neither the drawer opened nor an up navigation happened, and
-        // handled is always false, so the result is true exactly when one of those three
-        // succeeded.
-        return navigatedUp != 0 || super.F() ? true : handled;
+        // super.F() runs only when neither the drawer opened nor an up navigation happened, so the
+        // result is true exactly when one of those three succeeded.
+        return navigatedUp != 0 || super.F();
     }
 
     /**
