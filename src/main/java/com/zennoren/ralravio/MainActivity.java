@@ -43,7 +43,6 @@ import e.v.e.y;
 import e.x.h_2;
 import e.x.i_2;
 import e.x.j_2;
-import e.x.j_2$a;
 import e.x.u.c;
 
 import f.g.b.c.a.f_2;
@@ -142,7 +141,7 @@ public class MainActivity extends k_2 implements View.OnClickListener {
                             }
                             if (node instanceof j_2) {
                                 j_2 subGraph = (j_2) node;
-                                j_2$a childIterator = new j_2$a(subGraph);
+                                j_2.a childIterator = new j_2.a(subGraph);
                                 while (childIterator.hasNext()) {
                                     deque.add(childIterator.next());
                                 }

@@ -9,7 +9,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Stand-in for AndroidX Navigation's graph under its short name. Read from an XML resource: the
@@ -71,5 +73,28 @@ public class j_2 extends i_2 {
             }
         }
         return null;
+    }
+
+    /** The graph's children, in order. */
+    public static class a implements Iterator<i_2> {
+        private final j_2 graph;
+        private int index;
+
+        public a(j_2 graph) {
+            this.graph = graph;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return index < graph.children.size();
+        }
+
+        @Override
+        public i_2 next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
+            return graph.children.get(index++);
+        }
     }
 }
